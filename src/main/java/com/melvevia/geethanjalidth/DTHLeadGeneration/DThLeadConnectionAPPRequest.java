@@ -1,0 +1,72 @@
+package com.melvevia.geethanjalidth.DTHLeadGeneration;
+
+import com.melvevia.geethanjalidth.Api.Request.BasicRequest;
+
+/**
+ * Carries one lead's details (oid, name, mobile, pincode, address) on top of the shared request
+ * fields passed to the base class.
+ */
+public class DThLeadConnectionAPPRequest extends BasicRequest {
+
+    private String oid;
+    private String Name;
+    private String Mobile;
+    private String  Pincode;
+    private String  Address;
+
+    public DThLeadConnectionAPPRequest(String accessCode, String apiType, String appversion, String authkey, String devicemac, String deviceos,
+                                       String ipaddress, String latlong, String mac, String oid, String name, String mobile, String remark, String pincode,String address) {
+        super(accessCode, apiType, appversion, authkey, devicemac, deviceos, ipaddress, latlong, mac);
+        this.oid = oid;
+        Name = name;
+        Mobile = mobile;
+        Remark = remark;
+        Pincode = pincode;
+        Address = address;
+    }
+
+    /**
+     * This constructor leaves Remark null. Use the other constructor when a remark must be sent.
+     */
+    public DThLeadConnectionAPPRequest(String accessCode, String apiType, String appversion, String authkey, String devicemac, String deviceos, String ipaddress, String latlong, String mac, String oid, String name, String mobile, String pincode,String address) {
+        super(accessCode, apiType, appversion, authkey, devicemac, deviceos, ipaddress, latlong, mac);
+        this.oid = oid;
+        Name = name;
+        Mobile = mobile;
+
+        Pincode = pincode;
+        Address = address;
+    }
+
+    public String getOid() {
+        return oid;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public String getMobile() {
+        return Mobile;
+    }
+
+    public String getRemark() {
+        return Remark;
+    }
+
+    public String getPincode() {
+        return Pincode;
+    }
+
+    public String getAddress() {
+        return Address;
+    }
+
+    /**
+     * Remark is only set by the longer constructor. getRemark returns null for requests built
+     * without it.
+     */
+    private String Remark;
+
+
+}
