@@ -27,6 +27,18 @@ public class RechargeProviderActivity extends AppCompatActivity {
 
     private ArrayList<OperatorList> operatorArray = new ArrayList<>();
 
+    // Set by getOperator when the cache lacks the list: refills the list once NumberList has cached it.
+    private final SharedPreferences.OnSharedPreferenceChangeListener operatorListListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (ApplicationConstant.INSTANCE.numberListPref.equals(key)) {
+                operatorArray.clear();
+                getOperator(getIntent().getIntExtra("fromId", 0) + "");
+                ((ArrayAdapter<?>) ((ListView) findViewById(R.id.lv_operator)).getAdapter()).notifyDataSetChanged();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +75,7 @@ public class RechargeProviderActivity extends AppCompatActivity {
         }
         catch (Exception e) {
             // No cached operator list yet: fetch it
+            getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(operatorListListener);
             UtilMethods.INSTANCE.NumberList(this, new CustomLoader(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen), 1);
         }
     }

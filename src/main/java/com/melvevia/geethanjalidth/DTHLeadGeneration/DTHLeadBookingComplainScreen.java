@@ -61,6 +61,19 @@ public class DTHLeadBookingComplainScreen extends AppCompatActivity {
 
     ScrollView scrollchannel;
 
+    // Set by getOperator when the cache lacks the list: refills the spinner once NumberList has
+    // cached it.
+    private final SharedPreferences.OnSharedPreferenceChangeListener operatorListListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (ApplicationConstant.INSTANCE.numberListPref.equals(key)) {
+                operatorArray.clear();
+                getOperator(serviceId+"");
+                setSpinner();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,8 +148,8 @@ public class DTHLeadBookingComplainScreen extends AppCompatActivity {
     /**
      * Reads the cached operator list JSON from shared preferences. It keeps only active operators
      * whose opType equals opType. Any exception in reading, parsing or filtering, including an
-     * absent cache, goes to the catch. The catch only requests the list, so operatorArray is not
-     * refilled in this call.
+     * absent cache, goes to the catch. The catch requests the list, and operatorListListener refills
+     * operatorArray and the spinner when it arrives.
      */
     private void getOperator(String opType) {
         try {
@@ -155,6 +168,7 @@ public class DTHLeadBookingComplainScreen extends AppCompatActivity {
         catch (Exception e)
         {
             // No cached operator list yet: fetch it
+            getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(operatorListListener);
             UtilMethods.INSTANCE.NumberList(this,loader,1);
         }
     }
@@ -326,6 +340,7 @@ public class DTHLeadBookingComplainScreen extends AppCompatActivity {
                     if (loader.isShowing()) {
                         loader.dismiss();
                     }
+                    UtilMethods.INSTANCE.Error(DTHLeadBookingComplainScreen.this, "" + t.getMessage());
                 }
             });
         }
@@ -391,6 +406,7 @@ public class DTHLeadBookingComplainScreen extends AppCompatActivity {
                     if (loader.isShowing()) {
                         loader.dismiss();
                     }
+                    UtilMethods.INSTANCE.Error(DTHLeadBookingComplainScreen.this, "" + t.getMessage());
                 }
             });
         }

@@ -26,4 +26,14 @@ public class RechargeProviderActivityTest extends AppTest {
         assertEquals("A", list.getAdapter().getItem(0).toString());
         assertEquals("D", list.getAdapter().getItem(1).toString());
     }
+
+    @Test
+    public void withNoCacheListsTheOperatorsOnceTheyArrive() throws Exception {
+        start();
+        prefs().edit().remove(ApplicationConstant.INSTANCE.numberListPref).commit();
+        ListView list = Robolectric.buildActivity(RechargeProviderActivity.class, new Intent().putExtra("fromId", 3))
+                .setup().get().findViewById(R.id.lv_operator);
+
+        await(() -> list.getAdapter().getCount() == 2);
+    }
 }

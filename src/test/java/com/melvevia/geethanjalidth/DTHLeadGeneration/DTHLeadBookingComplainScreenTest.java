@@ -130,12 +130,12 @@ public class DTHLeadBookingComplainScreenTest extends AppTest {
     }
 
     @Test
-    public void formWithNoCacheFetchesTheOperatorListForTheNextOpening() throws Exception {
+    public void formWithNoCacheFillsItsSpinnerOnceTheOperatorListArrives() throws Exception {
         start();
         prefs().edit().remove(ApplicationConstant.INSTANCE.numberListPref).commit();
-        assertEquals(0, ((Spinner) open(66).findViewById(R.id.spin_operator)).getAdapter().getCount());
+        Spinner operators = open(66).findViewById(R.id.spin_operator);
 
-        await(() -> prefs().contains(ApplicationConstant.INSTANCE.numberListPref));
-        assertEquals(2, ((Spinner) open(66).findViewById(R.id.spin_operator)).getAdapter().getCount());
+        await(() -> operators.getAdapter().getCount() == 2);
+        assertEquals("SkyView", operators.getSelectedItem().toString());
     }
 }
