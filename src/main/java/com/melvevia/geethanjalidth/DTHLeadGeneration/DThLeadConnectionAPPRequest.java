@@ -14,9 +14,9 @@ public class DThLeadConnectionAPPRequest extends BasicRequest {
     private String  Pincode;
     private String  Address;
 
-    public DThLeadConnectionAPPRequest(String accessCode, String apiType, String appversion, String authkey, String devicemac, String deviceos,
-                                       String ipaddress, String latlong, String mac, String oid, String name, String mobile, String remark, String pincode,String address) {
-        super(accessCode, apiType, appversion, authkey, devicemac, deviceos, ipaddress, latlong, mac);
+    public DThLeadConnectionAPPRequest(String userID, String loginTypeID, String appid, String imei, String regKey, String version,
+                                       String serialNo, String sessionID, String session, String oid, String name, String mobile, String remark, String pincode,String address) {
+        super(userID, loginTypeID, appid, imei, regKey, version, serialNo, sessionID, session);
         this.oid = oid;
         Name = name;
         Mobile = mobile;
@@ -28,8 +28,8 @@ public class DThLeadConnectionAPPRequest extends BasicRequest {
     /**
      * This constructor leaves Remark null. Use the other constructor when a remark must be sent.
      */
-    public DThLeadConnectionAPPRequest(String accessCode, String apiType, String appversion, String authkey, String devicemac, String deviceos, String ipaddress, String latlong, String mac, String oid, String name, String mobile, String pincode,String address) {
-        super(accessCode, apiType, appversion, authkey, devicemac, deviceos, ipaddress, latlong, mac);
+    public DThLeadConnectionAPPRequest(String userID, String loginTypeID, String appid, String imei, String regKey, String version, String serialNo, String sessionID, String session, String oid, String name, String mobile, String pincode,String address) {
+        super(userID, loginTypeID, appid, imei, regKey, version, serialNo, sessionID, session);
         this.oid = oid;
         Name = name;
         Mobile = mobile;
