@@ -39,8 +39,8 @@ public class DashboardDTHLeadListAdapter extends RecyclerView.Adapter<DashboardD
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            icon = (ImageView) view.findViewById(R.id.icon);
+            name = view.findViewById(R.id.name);
+            icon = view.findViewById(R.id.icon);
             itemView  = view;
         }
     }
