@@ -1,13 +1,11 @@
 package com.melvevia.geethanjalidth.DTHLeadGeneration;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,11 +47,6 @@ public class DTHLeadOfferScreen extends AppCompatActivity {
        // callbacks use activity as their context.
        getIds();
 
-       Drawable divider = ContextCompat.getDrawable(this, R.drawable.divider);
-       DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
-       DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-       dividerItemDecoration.setDrawable(divider);
-       dividerItemDecoration2.setDrawable(divider);
         hitOperatorBannerApi();
 
     }
